@@ -6,8 +6,10 @@ import android.view.ViewGroup
 import android.widget.TextView
 import androidx.recyclerview.widget.RecyclerView
 import com.garnolio.fj.ui.activity.MainActivity
+import com.quatetia.adadapter.AdAdapter
 import org.robolectric.Robolectric
 import org.robolectric.Shadows.shadowOf
+import org.robolectric.shadows.ShadowDialog
 import java.time.Duration
 
 fun idle(millis: Long = 0) = shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(millis))
@@ -40,4 +42,19 @@ fun RecyclerView.row(position: Int): View {
 fun RecyclerView.click(position: Int) {
     row(position).performClick()
     idle()
+}
+
+/** Presses the close button of the reward ad on screen. */
+fun closeRewardAd() {
+    val found = ArrayList<View>()
+    ShadowDialog.getLatestDialog().window!!.decorView
+        .findViewsWithText(found, "close ad", View.FIND_VIEWS_WITH_CONTENT_DESCRIPTION)
+    found.single().performClick()
+    idle()
+}
+
+/** Waits for the reward ad to load and play out, then closes it. */
+fun watchRewardAd() {
+    idle(1500 + AdAdapter.REWARD_PLAY_TIME_MS)
+    closeRewardAd()
 }

@@ -176,15 +176,15 @@ class MainActivity : BaseActivity<ActivityMainBinding, MainViewModel>() {
                     SpUtil.getBoolean(this@MainActivity, "USER_UNLOCK_All", false)
 
                 if (isUnlocked) {
-                    if (gameList[labelPage].list[position].name == "THE PHENOMENON") {
+                    if (dataBean?.name == "THE PHENOMENON") {
                         startActivity(Intent(this@MainActivity, PhenomenonActivity::class.java))
                     } else {
                         startActivity(Intent(this@MainActivity, GameActivity::class.java).apply {
-                            putExtra("bean", gameList[labelPage].list[position])
+                            putExtra("bean", dataBean)
                         })
                     }
                 } else {
-                    showUnlockReward(position)
+                    showUnlockReward(dataBean)
                 }
             }
 
@@ -252,7 +252,7 @@ class MainActivity : BaseActivity<ActivityMainBinding, MainViewModel>() {
         dialog.show()
     }
 
-    private fun showUnlockReward(index: Int) {
+    private fun showUnlockReward(item: GameListData2?) {
         val adGroupId = AdIdGenerator.generateIdForAdGroupId()
         AdShowManager.showRewardAd(
             this@MainActivity,
@@ -264,9 +264,8 @@ class MainActivity : BaseActivity<ActivityMainBinding, MainViewModel>() {
                     // The item is marked and saved only if the reward arrived before the ad
                     // closed. Closing early leaves it locked.
                     if (isRewardArrived()) {
-                        // The index is the adapter position, and it is read against the label
-                        // selected when the ad closes.
-                        gameList[labelPage].list[index].lock = true
+                        // The tapped item is the one marked, also when load more repeated it.
+                        item?.lock = true
                         // 保存解锁数据
                         saveUnlockData()
                         gameListAdapter?.notifyDataSetChanged()

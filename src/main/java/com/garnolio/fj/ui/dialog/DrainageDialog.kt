@@ -3,6 +3,7 @@ package com.garnolio.fj.ui.dialog
 import android.app.Dialog
 import android.content.Context
 import android.os.Bundle
+import android.view.ViewGroup
 import android.widget.LinearLayout
 import android.widget.TextView
 import com.garnolio.fj.R
@@ -22,6 +23,7 @@ class DrainageDialog(context: Context) : Dialog(context) {
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
         setContentView(R.layout.dialog_drainage)
+        window?.setLayout(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT)
         val urls = context.resources.getStringArray(R.array.drainage_entry_urls)
         val list = findViewById<LinearLayout>(R.id.drainageList)
         context.resources.getStringArray(R.array.drainage_entries).forEachIndexed { position, entry ->
