@@ -28,7 +28,7 @@ abstract class BaseActivity<VB : ViewBinding, VM : ViewModel> : ComponentActivit
         super.onCreate(savedInstanceState)
         binding = getViewBinding()
         setContentView(binding.root)
-        viewModel = ViewModelProvider(this).get(viewModelClass)
+        viewModel = ViewModelProvider(this, ViewModelProvider.AndroidViewModelFactory(application)).get(viewModelClass)
         initObserver()
         initData()
         initClick()
