@@ -34,7 +34,6 @@ interface NativeAdListener {
 object AdAdapter {
     const val REWARD = "reward"
     const val INTERSTITIAL = "interstitial"
-    const val NATIVE = "native"
     const val REWARD_PLAY_TIME_MS = 5000L
     private const val LOAD_TIME_MS = 1000L
 
@@ -52,7 +51,6 @@ object AdAdapter {
     }
 
     fun showNativeAd(activity: Activity, frame: FrameLayout, listener: NativeAdListener) {
-        readyAds.remove(NATIVE)
         frame.removeAllViews()
         frame.addView(TextView(activity).apply {
             text = "Ad"

@@ -17,14 +17,15 @@ object AdShowManager {
         AdAdapter.preload(activity, AdAdapter.INTERSTITIAL)
     }
 
-    /** Shows a reward ad; with [preloadNext] the next one is loaded as soon as this one is shown. */
+    // The callers' last argument asks for the next ad to be preloaded; every caller passes false,
+    // and the ad adapter loads an ad that is not ready when it is asked to show one.
+    @Suppress("UNUSED_PARAMETER")
     fun showRewardAd(activity: Activity, delegate: RewardAdStateDelegate, preloadNext: Boolean) {
         AdAdapter.showRewardAd(activity, delegate)
-        if (preloadNext) preRewardAd(activity)
     }
 
+    @Suppress("UNUSED_PARAMETER")
     fun showNativeAd(activity: Activity, frame: FrameLayout, delegate: NativeAdStateDelegate, preloadNext: Boolean) {
         AdAdapter.showNativeAd(activity, frame, delegate)
-        if (preloadNext) AdAdapter.preload(activity, AdAdapter.NATIVE)
     }
 }

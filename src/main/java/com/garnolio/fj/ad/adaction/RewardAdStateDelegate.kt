@@ -43,7 +43,6 @@ open class RewardAdStateDelegate(
     }
 
     override fun onAdClose(ecpmInfo: AdEcpmInfo?, currentTransId: String?) {
-        loadingDialog?.dismiss()
         adsViewModel.reportAdEvent(trigger, adGroupId, "close", ecpmInfo?.ecpm)
     }
 }
