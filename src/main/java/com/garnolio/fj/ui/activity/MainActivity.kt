@@ -142,7 +142,7 @@ class MainActivity : BaseActivity<ActivityMainBinding, MainViewModel>() {
                 labelPage = position
                 gameLabelAdapter?.setPage(labelPage)
                 val findGameData = gameList[labelPage].list
-                    .firstOrNull({ it.name == this@MainActivity.resources.getString(R.string.app_name) })
+                    .firstOrNull { it.name == this@MainActivity.resources.getString(R.string.app_name) }
                 if (findGameData != null) {
                     gameList[labelPage].list.remove(findGameData)
                     gameList[labelPage].list.add(0, findGameData)
