@@ -296,16 +296,16 @@ class MainActivity : BaseActivity<ActivityMainBinding, MainViewModel>() {
      * "A" under label 3 on the next load.
      */
     internal fun saveUnlockData() {
-        val unlockedIds = mutableSetOf<String>()
+        val unlockedNames = mutableSetOf<String>()
         gameList.forEach { labelData ->
             labelData.list.forEach { item ->
                 if (item.lock) {
-                    unlockedIds.add(item.name)
+                    unlockedNames.add(item.name)
                 }
             }
         }
 
-        val json = gson.toJson(unlockedIds)
+        val json = gson.toJson(unlockedNames)
         SpUtil.putString(this, "USER_UNLOCK_DATA", json)
 
         LogUtil.d(TAG, "保存解锁数据: $json")
@@ -322,17 +322,17 @@ class MainActivity : BaseActivity<ActivityMainBinding, MainViewModel>() {
         if (json.isNullOrEmpty()) return
 
         val type = object : TypeToken<Set<String>>() {}.type
-        val unlockedIds: Set<String> = gson.fromJson(json, type)
+        val unlockedNames: Set<String> = gson.fromJson(json, type)
         // 标记游戏为已解锁
         gameList.forEach { labelData ->
             labelData.list.forEach { item ->
-                if (unlockedIds.contains(item.name)) {
+                if (unlockedNames.contains(item.name)) {
                     item.lock = true
                 }
             }
         }
 
-        LogUtil.d(TAG, "加载解锁数据: $unlockedIds")
+        LogUtil.d(TAG, "加载解锁数据: $unlockedNames")
     }
 
 
